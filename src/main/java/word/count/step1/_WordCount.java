@@ -13,11 +13,11 @@ public class _WordCount {
     public int lineCount;
     
     private InputStream is;
-    private _UTF8Reader reader;
+    private UTF8Reader reader;
     
     public _WordCount(InputStream is) {
         this.is = is;
-        this.reader = new _UTF8Reader(is);
+        this.reader = new UTF8Reader(is);
     }
     
     public void parse() throws IOException {
