@@ -108,7 +108,8 @@ public class TestVocabulary implements ITest {
         words = new Word[NWORDS];
         rand = new Random();
         for (int i = 0; i < words.length; i++) {
-            int number = rand.nextInt(10000000);
+            // each number comes from a range of its own, so that no two words are equal
+            int number = i * (10000000 / NWORDS) + rand.nextInt(10000000 / NWORDS);
             chars = Integer.toString(number).toCharArray();
 
             word = new Word();

@@ -34,6 +34,16 @@ class Step3Test
     }
 
     @Test
+    void checkVocabDrawsNoTwoEqualWords()
+    {
+        // With equal draws, about one call in 80 failed: find returned the first of the two.
+        for (int k = 0; k < 300; k++)
+        {
+            TestVocabulary.checkVocab();
+        }
+    }
+
+    @Test
     void wordsAndMostFrequentWordsSpanTheBuckets()
     {
         Vocabulary v = new Vocabulary();
