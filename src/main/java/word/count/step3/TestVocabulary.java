@@ -123,8 +123,6 @@ public class TestVocabulary implements ITest {
 
         // test
         System.gc();
-        // The returned time is discarded; nothing is timed here.
-        System.nanoTime();
         for (int k = 0; k < NTIMES; k++) {
             for (int i = 0; i < words.length; i++) {
                 vocab.add(words[i]);
